@@ -1,0 +1,4 @@
+package com.example.flan_rent.events;
+
+public class PlayerLoginListener {
+}
