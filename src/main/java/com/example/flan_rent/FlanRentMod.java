@@ -109,7 +109,7 @@ public class FlanRentMod {
     }
 
     @SubscribeEvent
-    public void onServerTick(net.neoforged.neoforge.event.tick.ServerTickEvent.Post event) {
+    public void onServerTick(ServerTickEvent.Post event) {
         // Skips all work until onServerStarted sets the flag; it is cleared again once marker
         // setup succeeds, so later ticks return here at once.
         if (!serverStarted) return;
@@ -137,7 +137,7 @@ public class FlanRentMod {
         }
     }
 
-    private void initializeBlueMapMarkers(net.neoforged.neoforge.event.tick.ServerTickEvent.Post event, String attemptType) {
+    private void initializeBlueMapMarkers(ServerTickEvent.Post event, String attemptType) {
         if (!Config.isBlueMapEnabled()) {
             LOGGER.debug("Flan Rent: BlueMap integration disabled in config");
             // A disabled integration counts as success so that the tick handler skips the retry
